@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.List;
+
+// The app's preference store, network check, offline message and progress dialog; an instance is
+// one prize of the lucky spinner.
+public class PrefsUtil {
+
+    public static List<PrefsUtil> spinItems;
+    public static ProgressDialog progressDialog;
+
+    public final int coins;
+    public final float chance;
+
+    public PrefsUtil(int coins, float chance) {
+        this.coins = coins;
+        this.chance = chance;
+    }
+
+    public static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences("cash_rewards", Context.MODE_PRIVATE);
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return preferences(context).getString(key, defaultValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        preferences(context).edit().putString(key, value).apply();
+    }
+
+    public static void setString(Context context, String key, String value) {
+        putString(context, key, value);
+    }
+
+    public static boolean isOnline(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isOnline(context);
+    }
+
+    public static boolean isAdEnabled(Context context) {
+        return isOnline(context);
+    }
+
+    public static void showOfflineMessage(Activity activity) {
+        ToastUtil.makeText(activity, "No internet connection", ToastUtil.DEFAULT_DURATION, 2).show();
+    }
+
+    public static void showNetworkError(Activity activity) {
+        showOfflineMessage(activity);
+    }
+
+    public static void showNoInternetMessage(Activity activity) {
+        showOfflineMessage(activity);
+    }
+
+    public static void showProgress(Activity activity) {
+        hideProgress();
+        progressDialog = ProgressDialog.show(activity, null, "Loading...");
+    }
+
+    public static void hideProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+import com.oblebex.diamondcash.cashrewards.Activity_Dev.RedeemGiftCardActivity_Dev;
+
+// Done on the gift card success dialog closes it.
+public class SuccessDialogDoneListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+        RedeemGiftCardActivity_Dev.successDialog.dismiss();
+    }
+}
