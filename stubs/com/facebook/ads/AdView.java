@@ -3,6 +3,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /** Stand-in for the Facebook Audience Network banner (not served here): a labelled strip that loads at once. */
@@ -16,6 +17,7 @@ public class AdView extends TextView implements Ad {
         setTextColor(Color.WHITE);
         setBackgroundColor(0xFF3B5998);
         setMinHeight((int) (50 * context.getResources().getDisplayMetrics().density));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void setAdListener(AdListener listener) {

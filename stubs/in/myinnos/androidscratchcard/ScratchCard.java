@@ -38,11 +38,11 @@ public class ScratchCard extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float w = getWidth() / (float) CELLS, h = getHeight() / (float) CELLS;
         for (int i = 0; i < scratched.length; i++) {
             if (!scratched[i]) {
                 int col = i % CELLS, row = i / CELLS;
-                canvas.drawRect(col * w, row * h, (col + 1) * w, (row + 1) * h, cover);
+                canvas.drawRect(col * getWidth() / CELLS, row * getHeight() / CELLS,
+                        (col + 1) * getWidth() / CELLS, (row + 1) * getHeight() / CELLS, cover);
             }
         }
     }
