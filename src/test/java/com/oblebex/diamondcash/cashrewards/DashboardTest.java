@@ -30,15 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 public class DashboardTest extends ScreenTest {
 
     static final Object[][] TILES = {
-            {R.id.lv_daily_check_in_dev, DailyCheckInActivity_Dev.class, "1"},
-            {R.id.lv_great_video_dev, GreatVideoActivity_Dev.class, "1"},
-            {R.id.lv_lucky_spinner_dev, LuckySpinnerActivity_Dev.class, "1"},
-            {R.id.lv_scratch_card_dev, ScratchCardActivity_Dev.class, "1"},
-            {R.id.lv_redeem_gift_card_dev, RedeemGiftCardActivity_Dev.class, "1"},
-            {R.id.lv_super_video_dev, SuperVideoActivity_Dev.class, "1"},
-            {R.id.lv_amazing_offer_dev, AmazingOfferActivity_Dev.class, "1"},
-            {R.id.lv_profile_update_dev, ProfileActivity_Dev.class, "1"},
-            {R.id.lv_invite_friends_dev, InviteFriendsActivity_Dev.class, ""},
+            {R.id.lv_daily_check_in_dev, DailyCheckInActivity_Dev.class},
+            {R.id.lv_great_video_dev, GreatVideoActivity_Dev.class},
+            {R.id.lv_lucky_spinner_dev, LuckySpinnerActivity_Dev.class},
+            {R.id.lv_scratch_card_dev, ScratchCardActivity_Dev.class},
+            {R.id.lv_redeem_gift_card_dev, RedeemGiftCardActivity_Dev.class},
+            {R.id.lv_super_video_dev, SuperVideoActivity_Dev.class},
+            {R.id.lv_amazing_offer_dev, AmazingOfferActivity_Dev.class},
+            {R.id.lv_profile_update_dev, ProfileActivity_Dev.class},
+            {R.id.lv_invite_friends_dev, InviteFriendsActivity_Dev.class},
     };
 
     @Test
@@ -60,7 +60,7 @@ public class DashboardTest extends ScreenTest {
             put("FB_Ad_Value", "");
             tap(main, (Integer) tile[0]);
             assertEquals(((Class<?>) tile[1]).getName(), started(main));
-            assertEquals(tile[2], get("FB_Ad_Value"));
+            assertEquals("1", get("FB_Ad_Value"));
         }
         put("FB_Ad_Value", "1");
         open(GreatVideoActivity_Dev.class);

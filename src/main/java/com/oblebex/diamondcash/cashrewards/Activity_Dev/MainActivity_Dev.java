@@ -328,6 +328,7 @@ public class MainActivity_Dev extends AppCompatActivity {
                     startActivity(launchIntent);
                 }
                 else if (index==9){
+                    PrefsUtil.putString(activity,"FB_Ad_Value","1");
                     launchIntent = new Intent(activity, InviteFriendsActivity_Dev.class);
                     startActivity(launchIntent);
                 }
