@@ -121,7 +121,7 @@ public class RewardsTest extends ScreenTest {
 
     static int spin(LuckySpinnerActivity_Dev screen) {
         tap(screen, R.id.lv_spin_now_dev);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         String won = text(dialog(), R.id.tv_win_dialog_desc_dev).replaceAll("\\D", "");
         collect(won);
         return Integer.parseInt(won);
