@@ -68,6 +68,7 @@ public class AccountTest extends ScreenTest {
                 {"ann@mail.com", "", "Enter password"},
                 {"bob@mail.com", "secret123", "Email address not registered"},
                 {"ann@mail.com", "secret999", "Enter correct password"},
+                {"ann@mail.com", "SECRET123", "Enter correct password"},
         };
         for (String[] c : cases) {
             logIn(c[0], c[1]);
@@ -77,6 +78,9 @@ public class AccountTest extends ScreenTest {
         logIn("ann@mail.com", "secret123");
         assertEquals("Login Successfully", toast());
         assertEquals("1", get("Login_Value"));
+        // once the referral code was redeemed or skipped, a login goes straight to the dashboard
+        put("Referral_Code_Value", "1");
+        assertEquals(MainActivity_Dev.class.getName(), started(logIn("ann@mail.com", "secret123")));
     }
 
     @Test

@@ -51,6 +51,7 @@ public class DashboardTest extends ScreenTest {
         assertEquals("Ann", text(main, R.id.tv_user_name_dev));
         assertEquals("ann@mail.com", text(main, R.id.tv_user_email_address_dev));
         assertTrue(((ViewGroup) main.findViewById(R.id.fb_adview)).getChildAt(0) instanceof AdView);
+        assertEquals(1, bannersAfterRestart(MainActivity_Dev.class));
     }
 
     @Test

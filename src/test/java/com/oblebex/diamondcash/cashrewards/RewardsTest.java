@@ -106,6 +106,7 @@ public class RewardsTest extends ScreenTest {
 
     @Test
     public void superVideoGives150ThenLocksForAnHour() {
+        assertEquals(1, bannersAfterRestart(SuperVideoActivity_Dev.class));
         SuperVideoActivity_Dev screen = open(SuperVideoActivity_Dev.class);
         tap(screen, R.id.lv_super_video_watch_now_dev);
         collect("150");
@@ -141,6 +142,11 @@ public class RewardsTest extends ScreenTest {
         assertEquals("1", get("Lucky_Spin_Value"));
         tap(screen, R.id.lv_spin_now_dev);
         assertTrue(waitText(), waitText().startsWith("Sorry! wait for next spin\n"));
+        // the screen stayed open past the cooldown: a tap unlocks it and the spins count from 20 again
+        put("Lucky_Spin_Time", secondsAgo(4 * 3600));
+        tap(screen, R.id.lv_spin_now_dev);
+        spin(screen);
+        assertEquals("Spin Left : 19", text(screen, R.id.tv_spin_left_dev));
     }
 
     @Test

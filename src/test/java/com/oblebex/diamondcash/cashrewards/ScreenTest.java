@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,12 @@ public abstract class ScreenTest {
         T activity = Robolectric.buildActivity(screen).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    // the views in the screen's banner container after the screen was left and came back
+    static int bannersAfterRestart(Class<? extends Activity> screen) {
+        Activity activity = Robolectric.buildActivity(screen).setup().pause().stop().restart().resume().get();
+        return ((ViewGroup) activity.findViewById(R.id.fb_adview)).getChildCount();
     }
 
     static void tap(Activity activity, int id) {

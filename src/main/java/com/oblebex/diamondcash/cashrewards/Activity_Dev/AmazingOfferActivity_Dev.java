@@ -65,7 +65,9 @@ public class AmazingOfferActivity_Dev extends AppCompatActivity {
         super.onStart();
         try{
             if(PrefsUtil.isAdEnabled(activityContext)) {
-                loadAd(true);
+                if(adContainer.getChildCount() == 0) {
+                    loadAd(true);
+                }
             }else{
                 adContainer.setVisibility(View.GONE);
             }

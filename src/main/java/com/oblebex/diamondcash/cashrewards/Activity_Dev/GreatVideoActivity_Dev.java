@@ -87,7 +87,9 @@ public class GreatVideoActivity_Dev extends AppCompatActivity {
         super.onStart();
         try{
             if(PrefsUtil.isAdEnabled(activityContext)) {
-                loadAd(true);
+                if(adContainer.getChildCount() == 0) {
+                    loadAd(true);
+                }
             }else{
                 adContainer.setVisibility(View.GONE);
             }

@@ -104,7 +104,9 @@ public class InviteFriendsActivity_Dev extends AppCompatActivity {
         super.onStart();
         try {
             if (PrefsUtil.isNetworkAvailable(context)) {
-                showAd(true);
+                if (adView.getChildCount() == 0) {
+                    showAd(true);
+                }
             } else {
                 adView.setVisibility(View.GONE);
             }

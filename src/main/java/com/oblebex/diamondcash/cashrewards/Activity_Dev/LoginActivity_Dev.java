@@ -146,7 +146,7 @@ public class LoginActivity_Dev extends AppCompatActivity {
                                 if (!PrefsUtil.getString(context, "EmailAddress", "").equalsIgnoreCase(emailInput.getText().toString().trim())) {
                                     CustomToast.makeText(activity, "Email address not registered", CustomToast.defaultStyle, 2).show();
                                 } else {
-                                    if (!PrefsUtil.getString(context, "Password", "").equalsIgnoreCase(passwordInput.getText().toString().trim())) {
+                                    if (!PrefsUtil.getString(context, "Password", "").equals(passwordInput.getText().toString().trim())) {
                                         CustomToast.makeText(activity, "Enter correct password", CustomToast.defaultStyle, 2).show();
                                     } else {
                                         PrefsUtil.setString(activity, "Login_Value", "1");
@@ -155,6 +155,10 @@ public class LoginActivity_Dev extends AppCompatActivity {
                                         if (PrefsUtil.getString(context, "Referral_Code_Value", "").equalsIgnoreCase("")) {
                                             //show referral code dialog
                                             showReferralDialog(activity);
+                                        } else {
+                                            Intent intent = new Intent(activity, MainActivity_Dev.class);
+                                            activity.startActivity(intent);
+                                            activity.finish();
                                         }
                                     }
                                 }

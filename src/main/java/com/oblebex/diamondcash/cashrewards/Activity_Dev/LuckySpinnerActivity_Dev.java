@@ -37,7 +37,7 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
     public Activity activity;
     public TextView balanceText;
     public LinearLayout spinLayout;
-    public static ImageView wheelImage;
+    public ImageView wheelImage;
     public TextView spinsLeftText;
     public int spinsLeft;
     public Calendar calendar;
@@ -169,7 +169,7 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
                     currentTime = dateTimeFormat.format(calendar.getTime());
                     PrefsUtil.setString(a, "Lucky_Spin_Value", "1");
                     PrefsUtil.setString(a, "Lucky_Spin_Time", currentTime);
-                    PrefsUtil.setString(a, "Lucky_Spin_Left_Value", "");
+                    PrefsUtil.setString(a, "Lucky_Spin_Left_Value", "20");
                 }
             }
         });
@@ -242,7 +242,9 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
         super.onStart();
         try {
             if (PrefsUtil.isNetworkAvailable(context)) {
-                showAd(true);
+                if (adView.getChildCount() == 0) {
+                    showAd(true);
+                }
             } else {
                 adView.setVisibility(View.GONE);
             }

@@ -197,7 +197,9 @@ public class MainActivity_Dev extends AppCompatActivity {
         super.onStart();
         try {
             if (PrefsUtil.isOnline(context)){
-                loadBannerAd(true);
+                if (adContainer.getChildCount() == 0) {
+                    loadBannerAd(true);
+                }
             }
             else {
                 adContainer.setVisibility(View.GONE);

@@ -132,7 +132,9 @@ public class ProfileActivity_Dev extends AppCompatActivity {
         super.onStart();
         try {
             if (PrefsUtil.isOnline(context)){
-                loadBannerAd(true);
+                if (adContainer.getChildCount() == 0) {
+                    loadBannerAd(true);
+                }
             }
             else {
                 adContainer.setVisibility(View.GONE);

@@ -84,8 +84,8 @@ public class RedeemGiftCardActivity_Dev extends AppCompatActivity {
                     PrefsUtil.putString(context,"App_Coin",""+
                             coinValue);
 
-                    balanceText.setText(new StringBuilder().append(PrefsUtil.getString(
-                            context,"App_Coin","0")).toString());
+                    balanceText.setText(new StringBuilder().append("My Balance is : ").append(PrefsUtil.getString(
+                            context,"App_Coin","0")).append(" Coins").toString());
                 }else {
                     failedDialog = new Dialog(activity);
                     failedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -103,6 +103,8 @@ public class RedeemGiftCardActivity_Dev extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        successDoneLayout = failedDoneLayout = null;
+        successDialog = failedDialog = null;
     }
 
     @Override
@@ -122,7 +124,9 @@ public class RedeemGiftCardActivity_Dev extends AppCompatActivity {
         super.onStart();
         try {
             if (PrefsUtil.isOnline(context)) {
-                addAdView(true);
+                if (adContainer.getChildCount() == 0) {
+                    addAdView(true);
+                }
             } else {
                 adContainer.setVisibility(View.GONE);
             }

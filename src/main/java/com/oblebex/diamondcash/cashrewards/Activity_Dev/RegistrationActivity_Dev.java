@@ -63,7 +63,7 @@ public class RegistrationActivity_Dev extends AppCompatActivity {
                 } else if (confirmPasswordInput.getText().toString().trim().isEmpty()) {
                     ToastUtil.makeText(activity,"Enter confirm password",ToastUtil.DEFAULT_DURATION,
                             2).show();
-                } else if (!confirmPasswordInput.getText().toString().trim().equalsIgnoreCase(
+                } else if (!confirmPasswordInput.getText().toString().trim().equals(
                         passwordInput.getText().toString().trim())) {
                     ToastUtil.makeText(activity,"Password not match",ToastUtil.DEFAULT_DURATION,
                             2).show();

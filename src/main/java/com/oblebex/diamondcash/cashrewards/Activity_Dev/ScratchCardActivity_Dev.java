@@ -136,7 +136,9 @@ public class ScratchCardActivity_Dev extends AppCompatActivity {
         super.onStart();
         try {
             if (PrefsUtil.isOnline(context)) {
-                addAdView(true);
+                if (adContainer.getChildCount() == 0) {
+                    addAdView(true);
+                }
             } else {
                 adContainer.setVisibility(View.GONE);
             }

@@ -18,6 +18,7 @@ public class SpleshActivity_Dev extends AppCompatActivity {
 
     public Activity activity;
     public Context context;
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -33,7 +34,8 @@ public class SpleshActivity_Dev extends AppCompatActivity {
 
         }
 
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (PrefsUtil.isOnline(context)) {
@@ -56,5 +58,11 @@ public class SpleshActivity_Dev extends AppCompatActivity {
                 }
             }
         },5000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -125,7 +125,9 @@ public class SuperVideoActivity_Dev extends AppCompatActivity {
         // Banner failures are swallowed so that ad setup never crashes the screen.
         try {
             if (PrefsUtil.isNetworkAvailable(context)) {
-                loadBannerAd(true);
+                if (adViewContainer.getChildCount() == 0) {
+                    loadBannerAd(true);
+                }
             } else {
                 adViewContainer.setVisibility(View.GONE);
             }

@@ -40,7 +40,7 @@ public abstract class d {
             int k = 0;
             // Filling stops after longCount words. Later slots stay zero, and words past the
             // capacity are not read.
-            while (k < 4096) {
+            while (k < page.length) {
                 long next = remaining - 1;
                 if (remaining <= 0) {
                     break;
