@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.startapp.a.a.a.c;
-import com.startapp.a.a.e.b;
+import com.startapp.a.a.a.PagedBitSet;
+import com.startapp.a.a.e.BitSetTokenReader;
 
 import org.junit.Test;
 
@@ -31,23 +31,23 @@ public class TokenReaderTest {
 
     @Test
     public void bitSetSpreadsWordsOverPages() {
-        c bits = new c(300000);
-        assertEquals(4688, bits.b());
-        assertEquals(2, bits.c());
-        assertEquals(300032, bits.a());
-        assertEquals(4096, bits.a(0).length);
-        assertEquals(592, bits.a(1).length);
-        bits.a(300000L);
-        bits.a(64L * 4095 + 1);
-        assertEquals(1L << 32, bits.a(1)[591]);
-        assertEquals(2L, bits.a(0)[4095]);
+        PagedBitSet bits = new PagedBitSet(300000);
+        assertEquals(4688, bits.getWordCount());
+        assertEquals(2, bits.getPageCount());
+        assertEquals(300032, bits.capacity());
+        assertEquals(4096, bits.getPage(0).length);
+        assertEquals(592, bits.getPage(1).length);
+        bits.set(300000L);
+        bits.set(64L * 4095 + 1);
+        assertEquals(1L << 32, bits.getPage(1)[591]);
+        assertEquals(2L, bits.getPage(0)[4095]);
     }
 
     @Test
     public void bitSetRefusesMoreThan100Pages() {
-        assertEquals(100, new c(64L * 4096 * 100).c());
+        assertEquals(100, new PagedBitSet(64L * 4096 * 100).getPageCount());
         try {
-            new c(64L * 4096 * 100 + 1);
+            new PagedBitSet(64L * 4096 * 100 + 1);
             throw new AssertionError("101 pages were accepted");
         } catch (RuntimeException e) {
             assertEquals("HighPageCountException pageCount = 101", e.getMessage());
@@ -56,17 +56,17 @@ public class TokenReaderTest {
 
     @Test
     public void tokenGivesBackItsBitSet() throws IOException {
-        c bits = new b().a(token(130, 5L, -1L, 3L));
-        assertEquals(3, bits.b());
-        assertArrayEquals(new long[] {5L, -1L, 3L}, bits.a(0));
+        PagedBitSet bits = new BitSetTokenReader().read(token(130, 5L, -1L, 3L));
+        assertEquals(3, bits.getWordCount());
+        assertArrayEquals(new long[] {5L, -1L, 3L}, bits.getPage(0));
     }
 
     @Test
     public void nullBadAndShortTokensGiveNull() throws IOException {
-        b reader = new b();
-        assertNull(reader.a((String) null));
-        assertNull(reader.a("not base64!"));
-        assertNull(reader.a(token(130, 5L)));
+        BitSetTokenReader reader = new BitSetTokenReader();
+        assertNull(reader.read((String) null));
+        assertNull(reader.read("not base64!"));
+        assertNull(reader.read(token(130, 5L)));
     }
 
     @Test
@@ -76,7 +76,7 @@ public class TokenReaderTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log, true));
         try {
-            assertNull(new b().a(token));
+            assertNull(new BitSetTokenReader().read(token));
         } finally {
             System.setErr(err);
         }

@@ -3,9 +3,9 @@ package com.startapp.a.a.e;
 import java.util.Base64;
 
 // token text to bytes
-public class c {
+public class TokenDecoder {
 
-    public byte[] a(String token) {
+    public byte[] decode(String token) {
         return Base64.getDecoder().decode(token);
     }
 }
