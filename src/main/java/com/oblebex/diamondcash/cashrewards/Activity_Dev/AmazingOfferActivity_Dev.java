@@ -16,7 +16,6 @@ import com.facebook.ads.AdError;
 
 import unnamed.AdViewUtil;
 import unnamed.PrefsUtil;
-import unnamed.StringBuilderUtil;
 
 public class AmazingOfferActivity_Dev extends AppCompatActivity {
 
@@ -58,7 +57,7 @@ public class AmazingOfferActivity_Dev extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        coinText.setText(StringBuilderUtil.newBuilder("My Balance is : ").append(PrefsUtil.getString(activityContext,"App_Coin","0")).append(" Coins").toString());
+        coinText.setText("My Balance is : " + PrefsUtil.getString(activityContext,"App_Coin","0") + " Coins");
     }
     @Override
     public void onStart() {

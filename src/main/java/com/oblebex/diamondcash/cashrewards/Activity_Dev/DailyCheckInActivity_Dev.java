@@ -26,7 +26,6 @@ import java.util.Date;
 import unnamed.AdViewUtil;
 import unnamed.PrefsUtil;
 import unnamed.RewardAdEventListener;
-import unnamed.StringBuilderUtil;
 import unnamed.VideoRewardListener;
 
 public class DailyCheckInActivity_Dev extends AppCompatActivity {
@@ -108,7 +107,7 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        coinText.setText(StringBuilderUtil.newBuilder("My Balance is : ").append(PrefsUtil.getString(activityContext,"App_Coin","0")).append(" Coins").toString());
+        coinText.setText("My Balance is : " + PrefsUtil.getString(activityContext,"App_Coin","0") + " Coins");
     }
 
     @Override
@@ -169,7 +168,7 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
         winDialog.setCancelable(false);
 
         winDescText = (TextView) winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
-        winDescText.setText(new StringBuilder().append("You have earn ").append(300).append(" Coins").toString());
+        winDescText.setText("You have earn " + 300 + " Coins");
 
         winDoneButton = (LinearLayout) winDialog.findViewById(R.id.lv_win_dialog_done_dev);
         winDoneButton.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +187,7 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
                 int avgCoins = 300;
                 getInt = getInt + avgCoins;
                 PrefsUtil.putString(objActivity, "App_Coin", ""+getInt);
-                coinText.setText(StringBuilderUtil.newBuilder("My Balance is : ").append(PrefsUtil.getString(activityContext,"App_Coin","0")).append(" Coins").toString());
+                coinText.setText("My Balance is : " + PrefsUtil.getString(activityContext,"App_Coin","0") + " Coins");
 
             }
         });
@@ -202,7 +201,7 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
         winDialog.setCancelable(false);
 
         winDescText = (TextView) winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
-        winDescText.setText(new StringBuilder().append("You have earn ").append(100).append(" Coins").toString());
+        winDescText.setText("You have earn " + 100 + " Coins");
 
         winDoneButton = (LinearLayout) winDialog.findViewById(R.id.lv_win_dialog_done_dev);
         winDoneButton.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +220,7 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
                 int avgCoins = 100;
                 getInt = getInt + avgCoins;
                 PrefsUtil.putString(objActivity, "App_Coin", ""+getInt);
-                coinText.setText(StringBuilderUtil.newBuilder("My Balance is : ").append(PrefsUtil.getString(activityContext,"App_Coin","0")).append(" Coins").toString());
+                coinText.setText("My Balance is : " + PrefsUtil.getString(activityContext,"App_Coin","0") + " Coins");
 
             }
         });
@@ -246,7 +245,7 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
 
         // Time left until the next bonus: 24 hours minus the elapsed time
         currentTime = "24:00:00";
-        lastCheckInTime = (new StringBuilder().append(hours).append(":").append(minutes).append(":").append(seconds)).toString();
+        lastCheckInTime = hours + ":" + minutes + ":" + seconds;
 
         timeFormat = new SimpleDateFormat("HH:mm:ss");
 

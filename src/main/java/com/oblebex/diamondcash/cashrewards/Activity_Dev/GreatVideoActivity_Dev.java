@@ -25,7 +25,6 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import unnamed.AdViewUtil;
 import unnamed.InterstitialListenerAdapter;
 import unnamed.PrefsUtil;
-import unnamed.StringBuilderUtil;
 
 public class GreatVideoActivity_Dev extends AppCompatActivity {
 
@@ -79,7 +78,7 @@ public class GreatVideoActivity_Dev extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        coinText.setText(StringBuilderUtil.newBuilder("My Balance is : ").append(PrefsUtil.getString(activityContext,"App_Coin","0")).append(" Coins").toString());
+        coinText.setText("My Balance is : " + PrefsUtil.getString(activityContext,"App_Coin","0") + " Coins");
     }
 
     @Override
@@ -131,7 +130,7 @@ public class GreatVideoActivity_Dev extends AppCompatActivity {
         winDialog.setCancelable(false);
 
         winDescText = (TextView) winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
-        winDescText.setText(new StringBuilder().append("You have earn ").append(50).append(" Coins").toString());
+        winDescText.setText("You have earn " + 50 + " Coins");
 
         winDoneButton = (LinearLayout) winDialog.findViewById(R.id.lv_win_dialog_done_dev);
         winDoneButton.setOnClickListener(new View.OnClickListener() {
@@ -144,16 +143,16 @@ public class GreatVideoActivity_Dev extends AppCompatActivity {
                 int avgCoins = 50;
                 getInt = getInt + avgCoins;
                 PrefsUtil.putString(objActivity, "App_Coin", "" + getInt);
-                coinText.setText(StringBuilderUtil.newBuilder("My Balance is : ").append(PrefsUtil.getString(activityContext,"App_Coin","0")).append(" Coins").toString());
+                coinText.setText("My Balance is : " + PrefsUtil.getString(activityContext,"App_Coin","0") + " Coins");
 
 
                 greatVideoAdCount = Integer.parseInt(PrefsUtil.getString(objActivity, "Great_Video_AD", "0"));
                 greatVideoAdCount ++;
-                PrefsUtil.putString(objActivity, "Great_Video_AD", StringBuilderUtil.newBuilder("").append(greatVideoAdCount).toString());
+                PrefsUtil.putString(objActivity, "Great_Video_AD", "" + greatVideoAdCount);
 
                 showFacebookAdCount = Integer.parseInt(PrefsUtil.getString(objActivity, "Show_Facebook_Ad_Value", "0"));
                 showFacebookAdCount ++;
-                PrefsUtil.putString(objActivity, "Show_Facebook_Ad_Value", StringBuilderUtil.newBuilder("").append(showFacebookAdCount).toString());
+                PrefsUtil.putString(objActivity, "Show_Facebook_Ad_Value", "" + showFacebookAdCount);
 
                 // Every 15th reward shows the Facebook interstitial, otherwise every 5th shows the other interstitial
                 if (showFacebookAdCount == 15) {

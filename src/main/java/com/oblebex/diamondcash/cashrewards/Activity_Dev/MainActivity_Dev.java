@@ -26,7 +26,6 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import unnamed.AdViewUtil;
 import unnamed.InterstitialAdListenerWrapper;
 import unnamed.PrefsUtil;
-import unnamed.StringBuilderUtil;
 import unnamed.ToastUtil;
 
 public class MainActivity_Dev extends AppCompatActivity {
@@ -67,8 +66,8 @@ public class MainActivity_Dev extends AppCompatActivity {
             PrefsUtil.putString(activity,"FB_Ad_Value","0");
         }
 
-        userNameText.setText(StringBuilderUtil.newBuilder("").append(PrefsUtil.getString(context, "FirstName", "0")).toString());
-        userEmailText.setText(StringBuilderUtil.newBuilder("").append(PrefsUtil.getString(context, "EmailAddress", "0")).toString());
+        userNameText.setText(PrefsUtil.getString(context, "FirstName", "0"));
+        userEmailText.setText(PrefsUtil.getString(context, "EmailAddress", "0"));
 
         dailyCheckInLayout = (LinearLayout) findViewById(R.id.lv_daily_check_in_dev);
         greatVideoLayout = (LinearLayout) findViewById(R.id.lv_great_video_dev);
@@ -189,7 +188,7 @@ public class MainActivity_Dev extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        coinText.setText(StringBuilderUtil.newBuilder("My Balance is : ").append(PrefsUtil.getString(context, "App_Coin", "0")).append(" Coins").toString());
+        coinText.setText("My Balance is : " + PrefsUtil.getString(context, "App_Coin", "0") + " Coins");
     }
 
     @Override

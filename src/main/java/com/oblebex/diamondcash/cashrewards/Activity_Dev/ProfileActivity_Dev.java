@@ -21,7 +21,6 @@ import com.facebook.ads.AdListener;
 
 import unnamed.AdViewUtil;
 import unnamed.PrefsUtil;
-import unnamed.StringBuilderUtil;
 import unnamed.ToastUtil;
 
 public class ProfileActivity_Dev extends AppCompatActivity {
@@ -124,7 +123,7 @@ public class ProfileActivity_Dev extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        coinText.setText(StringBuilderUtil.newBuilder("My Balance is : ").append(PrefsUtil.getString(context, "App_Coin", "0")).append(" Coins").toString());
+        coinText.setText("My Balance is : " + PrefsUtil.getString(context, "App_Coin", "0") + " Coins");
     }
 
     @Override

@@ -84,8 +84,7 @@ public class RedeemGiftCardActivity_Dev extends AppCompatActivity {
                     PrefsUtil.putString(context,"App_Coin",""+
                             coinValue);
 
-                    balanceText.setText(new StringBuilder().append("My Balance is : ").append(PrefsUtil.getString(
-                            context,"App_Coin","0")).append(" Coins").toString());
+                    balanceText.setText("My Balance is : " + PrefsUtil.getString(context, "App_Coin", "0") + " Coins");
                 }else {
                     failedDialog = new Dialog(activity);
                     failedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -115,8 +114,7 @@ public class RedeemGiftCardActivity_Dev extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        balanceText.setText(new StringBuilder().append("My Balance is : ").append(PrefsUtil.getString(
-                context,"App_Coin","0")).append(" Coins").toString());
+        balanceText.setText("My Balance is : " + PrefsUtil.getString(context, "App_Coin", "0") + " Coins");
     }
 
     @Override

@@ -127,8 +127,7 @@ public class ScratchCardActivity_Dev extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        balanceText.setText(new StringBuilder().append("My Balance is : ").append(PrefsUtil.getString(
-                context,"App_Coin","0")).append(" Coins").toString());
+        balanceText.setText("My Balance is : " + PrefsUtil.getString(context, "App_Coin", "0") + " Coins");
     }
 
     @Override
@@ -218,8 +217,7 @@ public class ScratchCardActivity_Dev extends AppCompatActivity {
 
                 PrefsUtil.putString(activity, "App_Coin",
                         ""+coinValue);
-                balanceText.setText(new StringBuilder().append("My Balance is : ").append(PrefsUtil.getString(
-                        context,"App_Coin","0")).append(" Coins").toString());
+                balanceText.setText("My Balance is : " + PrefsUtil.getString(context, "App_Coin", "0") + " Coins");
             }
         });
         winDialog.show();

@@ -1,8 +1,0 @@
-package unnamed;
-
-public class StringBuilderUtil {
-
-    public static StringBuilder newBuilder(String text) {
-        return new StringBuilder(text);
-    }
-}
