@@ -13,12 +13,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.oblebex.diamondcash.cashrewards.R;
 
-import unnamed.CompatAlertDialog;
 import unnamed.CustomToast;
 import unnamed.PrefsUtil;
 
@@ -27,8 +26,8 @@ public class LoginActivity_Dev extends AppCompatActivity {
     public Activity activity;
     public LinearLayout loginLayout, registerLayout;
     public EditText emailInput, passwordInput;
-    public CompatAlertDialog.Builder referralDialogBuilder;
-    public CompatAlertDialog referralDialog, winDialog;
+    public AlertDialog.Builder referralDialogBuilder;
+    public AlertDialog referralDialog, winDialog;
     public TextView
             skipButton, redeemButton,
             winDescText;
@@ -37,13 +36,10 @@ public class LoginActivity_Dev extends AppCompatActivity {
     public LinearLayout winDoneLayout;
 
     public final void showReferralDialog(final Activity activity) {
-        referralDialogBuilder = new CompatAlertDialog.Builder(activity);
+        referralDialogBuilder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.referralcode_dialog_dev, null);
-        AlertController.b params = referralDialogBuilder.params;
-        params.z = dialogView;
-        params.y = 0;
-        params.E = false;
+        referralDialogBuilder.setView(dialogView);
         //show dialog
         referralDialog = referralDialogBuilder.create();
         referralDialog.setCancelable(false);
@@ -81,13 +77,10 @@ public class LoginActivity_Dev extends AppCompatActivity {
     }
 
     public final void showWinDialog(final Activity activity) {
-        referralDialogBuilder = new CompatAlertDialog.Builder(activity);
+        referralDialogBuilder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.win_dialog_dev, null);
-        AlertController.b params = referralDialogBuilder.params;
-        params.z = dialogView;
-        params.y = 0;
-        params.E = false;
+        referralDialogBuilder.setView(dialogView);
         //show dialog
         winDialog = referralDialogBuilder.create();
         winDialog.setCancelable(false);
