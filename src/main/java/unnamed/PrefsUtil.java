@@ -7,22 +7,10 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.util.List;
-
-// The app's preference store, network check, offline message and progress dialog; an instance is
-// one prize of the lucky spinner.
+// The app's preference store, network check, offline message and progress dialog.
 public class PrefsUtil {
 
-    public static List<PrefsUtil> spinItems;
     public static ProgressDialog progressDialog;
-
-    public final int coins;
-    public final float chance;
-
-    public PrefsUtil(int coins, float chance) {
-        this.coins = coins;
-        this.chance = chance;
-    }
 
     public static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences("cash_rewards", Context.MODE_PRIVATE);

@@ -27,6 +27,7 @@ import java.time.Duration;
 
 import in.myinnos.androidscratchcard.ScratchCard;
 import unnamed.PrefsUtil;
+import unnamed.SpinItem;
 
 // Jobs 5 to 9: the rewards, their videos and their cooldowns.
 public class RewardsTest extends ScreenTest {
@@ -133,7 +134,7 @@ public class RewardsTest extends ScreenTest {
         LuckySpinnerActivity_Dev screen = open(LuckySpinnerActivity_Dev.class);
         assertEquals("Spin Left : 20", text(screen, R.id.tv_spin_left_dev));
         int won = spin(screen);
-        assertTrue(PrefsUtil.spinItems.stream().anyMatch(p -> p.coins == won));
+        assertTrue(SpinItem.spinItems.stream().anyMatch(p -> p.coins == won));
         assertEquals(String.valueOf(won), get("App_Coin"));
         assertEquals("Spin Left : 19", text(screen, R.id.tv_spin_left_dev));
 

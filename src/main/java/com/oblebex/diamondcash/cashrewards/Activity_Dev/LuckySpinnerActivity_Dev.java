@@ -31,6 +31,7 @@ import java.util.Random;
 
 import unnamed.AdViewUtil;
 import unnamed.PrefsUtil;
+import unnamed.SpinItem;
 
 public class LuckySpinnerActivity_Dev extends AppCompatActivity {
     public Context context;
@@ -50,8 +51,8 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
     public long minutes;
     public long hours;
     public static Random rng = new Random();
-    public static List<PrefsUtil> prizes;
-    public static PrefsUtil selectedPrize = null;
+    public static List<SpinItem> prizes;
+    public static SpinItem selectedPrize = null;
     public static float currentAngle = 0;
     public Dialog spinDialog, failedDialog;
     public TextView winDescText, failedDescText;
@@ -59,16 +60,16 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
     public RelativeLayout adView;
 
     static {
-        PrefsUtil.spinItems = new ArrayList<>();
-        PrefsUtil.spinItems.add(new PrefsUtil(25, 0.05f));
-        PrefsUtil.spinItems.add(new PrefsUtil(40, 0.4f));
-        PrefsUtil.spinItems.add(new PrefsUtil(55, 0.1f));
-        PrefsUtil.spinItems.add(new PrefsUtil(70, 0.05f));
-        PrefsUtil.spinItems.add(new PrefsUtil(85, 0.05f));
-        PrefsUtil.spinItems.add(new PrefsUtil(100, 0.4f));
-        PrefsUtil.spinItems.add(new PrefsUtil(115, 0.03f));
-        PrefsUtil.spinItems.add(new PrefsUtil(10, 0.01f));
-        prizes = new ArrayList<>(PrefsUtil.spinItems);
+        SpinItem.spinItems = new ArrayList<>();
+        SpinItem.spinItems.add(new SpinItem(25, 0.05f));
+        SpinItem.spinItems.add(new SpinItem(40, 0.4f));
+        SpinItem.spinItems.add(new SpinItem(55, 0.1f));
+        SpinItem.spinItems.add(new SpinItem(70, 0.05f));
+        SpinItem.spinItems.add(new SpinItem(85, 0.05f));
+        SpinItem.spinItems.add(new SpinItem(100, 0.4f));
+        SpinItem.spinItems.add(new SpinItem(115, 0.03f));
+        SpinItem.spinItems.add(new SpinItem(10, 0.01f));
+        prizes = new ArrayList<>(SpinItem.spinItems);
     }
 
     public final void checkSpinCooldown(Activity activity) {
@@ -260,7 +261,7 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
 
         selectedPrize = prizes.get(0);
 
-        for (PrefsUtil prize : prizes) {
+        for (SpinItem prize : prizes) {
             total += prize.chance;
             if (randomPrize < total) {
                 selectedPrize = prize;
