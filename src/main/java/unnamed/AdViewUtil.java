@@ -14,7 +14,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 // The StartApp interstitial, the Facebook banner and the StartApp banner that replaces it.
 public class AdViewUtil {
 
-    public static void loadInterstitialAd(Context context) {
+    public static void showInterstitial(Context context) {
         final StartAppAd interstitial = new StartAppAd(context);
         interstitial.loadAd(StartAppAd.AdMode.AUTOMATIC, new AdEventListener() {
             @Override
@@ -29,10 +29,6 @@ public class AdViewUtil {
         });
     }
 
-    public static void showInterstitial(Activity activity) {
-        loadInterstitialAd(activity);
-    }
-
     public static View createFacebookBanner(Activity activity, AdListener listener) {
         AdView banner = new AdView(activity, "YOUR_FB_BANNER_ID");
         banner.setAdListener(listener);
@@ -40,27 +36,7 @@ public class AdViewUtil {
         return banner;
     }
 
-    public static View createBannerAd(Activity activity, AdListener listener) {
-        return createFacebookBanner(activity, listener);
-    }
-
-    public static View createBannerView(Activity activity, AdListener listener) {
-        return createFacebookBanner(activity, listener);
-    }
-
     public static View createFallbackBanner(Activity activity) {
         return new Banner(activity);
-    }
-
-    public static View createFallbackBannerAd(Activity activity) {
-        return createFallbackBanner(activity);
-    }
-
-    public static View createFallbackBannerView(Activity activity) {
-        return createFallbackBanner(activity);
-    }
-
-    public static View createFallbackView(Activity activity) {
-        return createFallbackBanner(activity);
     }
 }

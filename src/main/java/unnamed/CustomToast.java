@@ -2,6 +2,4 @@ package unnamed;
 
 // ToastUtil's toast, under the name the login screens use.
 public class CustomToast extends ToastUtil {
-
-    public static final int defaultStyle = DEFAULT_DURATION;
 }

@@ -24,34 +24,14 @@ public class PrefsUtil {
         preferences(context).edit().putString(key, value).apply();
     }
 
-    public static void setString(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
     public static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
-    public static boolean isNetworkAvailable(Context context) {
-        return isOnline(context);
-    }
-
-    public static boolean isAdEnabled(Context context) {
-        return isOnline(context);
-    }
-
     public static void showOfflineMessage(Activity activity) {
         ToastUtil.makeText(activity, "No internet connection", ToastUtil.DEFAULT_DURATION, 2).show();
-    }
-
-    public static void showNetworkError(Activity activity) {
-        showOfflineMessage(activity);
-    }
-
-    public static void showNoInternetMessage(Activity activity) {
-        showOfflineMessage(activity);
     }
 
     public static void showProgress(Activity activity) {

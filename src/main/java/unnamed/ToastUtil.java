@@ -9,7 +9,6 @@ import android.widget.Toast;
 public class ToastUtil {
 
     public static final int DEFAULT_DURATION = Toast.LENGTH_SHORT;
-    public static final int DURATION = DEFAULT_DURATION;
 
     public static Toast makeText(Context context, String message, int duration, int type) {
         Toast toast = Toast.makeText(context, message, duration);
@@ -20,9 +19,5 @@ public class ToastUtil {
         view.setBackgroundColor(type == 1 ? 0xFF2E7D32 : 0xFFC62828);
         toast.setView(view);
         return toast;
-    }
-
-    public static Toast makeToast(Context context, String message, int duration, int type) {
-        return makeText(context, message, duration, type);
     }
 }

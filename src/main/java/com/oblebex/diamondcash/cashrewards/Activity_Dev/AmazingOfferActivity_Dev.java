@@ -63,7 +63,7 @@ public class AmazingOfferActivity_Dev extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         try{
-            if(PrefsUtil.isAdEnabled(activityContext)) {
+            if(PrefsUtil.isOnline(activityContext)) {
                 if(adContainer.getChildCount() == 0) {
                     loadAd(true);
                 }

@@ -114,7 +114,7 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         try{
-            if(PrefsUtil.isAdEnabled(activityContext)) {
+            if(PrefsUtil.isOnline(activityContext)) {
                 if(adContainer.getChildCount() == 0) {
                     loadAd(true);
                 }

@@ -85,7 +85,7 @@ public class GreatVideoActivity_Dev extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         try{
-            if(PrefsUtil.isAdEnabled(activityContext)) {
+            if(PrefsUtil.isOnline(activityContext)) {
                 if(adContainer.getChildCount() == 0) {
                     loadAd(true);
                 }

@@ -46,7 +46,7 @@ public class InviteFriendsActivity_Dev extends AppCompatActivity {
 
         if (PrefsUtil.getString(context, "FB_Ad_Value", "").equalsIgnoreCase("1")) {
             AdViewUtil.showInterstitial(activity);
-            PrefsUtil.setString(activity, "FB_Ad_Value", "0");
+            PrefsUtil.putString(activity, "FB_Ad_Value", "0");
         }
 
         inviteText = getResources().getString(R.string.app_name) + "\n\n" + "Enter this Invitation Code \"dL56qW1L\" Our Best Online Diamond Cash - Cash Rewards & Free Gift Cards Application for Android." +
@@ -64,7 +64,7 @@ public class InviteFriendsActivity_Dev extends AppCompatActivity {
                         inviteText);
                 clipboard.setPrimaryClip(clip);
 
-                CustomToast.makeText(activity, "Copy Invite Code Successfully", CustomToast.defaultStyle, 1).show();
+                CustomToast.makeText(activity, "Copy Invite Code Successfully", CustomToast.DEFAULT_DURATION, 1).show();
 
             }
         });
@@ -103,7 +103,7 @@ public class InviteFriendsActivity_Dev extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         try {
-            if (PrefsUtil.isNetworkAvailable(context)) {
+            if (PrefsUtil.isOnline(context)) {
                 if (adView.getChildCount() == 0) {
                     showAd(true);
                 }
@@ -117,7 +117,7 @@ public class InviteFriendsActivity_Dev extends AppCompatActivity {
     public final void showAd(boolean admobAd) {
         try {
             if (admobAd) {
-                adView.addView(AdViewUtil.createBannerView(activity, new AdListener() {
+                adView.addView(AdViewUtil.createFacebookBanner(activity, new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         showAd(false);
@@ -140,7 +140,7 @@ public class InviteFriendsActivity_Dev extends AppCompatActivity {
                     }
                 }));
             } else {
-                adView.addView(AdViewUtil.createFallbackBannerView(activity));
+                adView.addView(AdViewUtil.createFallbackBanner(activity));
             }
         } catch (Exception e) {
             adView.setVisibility(View.GONE);

@@ -53,13 +53,13 @@ public class LoginActivity_Dev extends AppCompatActivity {
             public void onClick(View view) {
 
                 if (referralCodeInput.getText().toString().trim().isEmpty()) {
-                    CustomToast.makeText(activity, "Enter Referral Code", CustomToast.defaultStyle, 2).show();
+                    CustomToast.makeText(activity, "Enter Referral Code", CustomToast.DEFAULT_DURATION, 2).show();
                 } else if (!referralCodeInput.getText().toString().trim().equals("dL56qW1L")) {
-                    CustomToast.makeText(activity, "Enter correct referral code", CustomToast.defaultStyle, 2).show();
+                    CustomToast.makeText(activity, "Enter correct referral code", CustomToast.DEFAULT_DURATION, 2).show();
                 } else {
                     referralDialog.dismiss();
                     showWinDialog(activity);
-                    CustomToast.makeText(activity, "Successfully", CustomToast.defaultStyle, 1).show();
+                    CustomToast.makeText(activity, "Successfully", CustomToast.DEFAULT_DURATION, 1).show();
                 }
             }
         });
@@ -68,7 +68,7 @@ public class LoginActivity_Dev extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 referralDialog.dismiss();
-                PrefsUtil.setString(activity, "Referral_Code_Value", "1");
+                PrefsUtil.putString(activity, "Referral_Code_Value", "1");
                 Intent intent = new Intent(activity, MainActivity_Dev.class);
                 activity.startActivity(intent);
                 activity.finish();
@@ -94,14 +94,14 @@ public class LoginActivity_Dev extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 winDialog.dismiss();
-                PrefsUtil.setString(activity, "Referral_Code_Value", "1");
+                PrefsUtil.putString(activity, "Referral_Code_Value", "1");
                 Intent intent = new Intent(activity, MainActivity_Dev.class);
                 activity.startActivity(intent);
                 activity.finish();
 
                 coinsBefore = Integer.parseInt(PrefsUtil.getString(activity, "App_Coin", "0"));
                 coinsAfter = coinsBefore + 600;
-                PrefsUtil.setString(activity, "App_Coin", coinsAfter + "");
+                PrefsUtil.putString(activity, "App_Coin", coinsAfter + "");
             }
         });
     }
@@ -124,26 +124,26 @@ public class LoginActivity_Dev extends AppCompatActivity {
             public void onClick(View view) {
 
                 if (emailInput.getText().toString().isEmpty()) {
-                    CustomToast.makeText(activity, "Enter email address", CustomToast.defaultStyle, 2).show();
+                    CustomToast.makeText(activity, "Enter email address", CustomToast.DEFAULT_DURATION, 2).show();
                 } else {
 
                     String emailAddress = emailInput.getText().toString().trim();
                     boolean isValid = !TextUtils.isEmpty(emailAddress) && Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches();
                     if (!isValid) {
-                        CustomToast.makeText(activity, "Enter valid email address", CustomToast.defaultStyle, 2).show();
+                        CustomToast.makeText(activity, "Enter valid email address", CustomToast.DEFAULT_DURATION, 2).show();
                     } else {
                         if (passwordInput.getText().toString().isEmpty()) {
-                            CustomToast.makeText(activity, "Enter password", CustomToast.defaultStyle, 2).show();
+                            CustomToast.makeText(activity, "Enter password", CustomToast.DEFAULT_DURATION, 2).show();
                         } else {
-                            if (PrefsUtil.isNetworkAvailable(context)) {
+                            if (PrefsUtil.isOnline(context)) {
                                 if (!PrefsUtil.getString(context, "EmailAddress", "").equalsIgnoreCase(emailInput.getText().toString().trim())) {
-                                    CustomToast.makeText(activity, "Email address not registered", CustomToast.defaultStyle, 2).show();
+                                    CustomToast.makeText(activity, "Email address not registered", CustomToast.DEFAULT_DURATION, 2).show();
                                 } else {
                                     if (!PrefsUtil.getString(context, "Password", "").equals(passwordInput.getText().toString().trim())) {
-                                        CustomToast.makeText(activity, "Enter correct password", CustomToast.defaultStyle, 2).show();
+                                        CustomToast.makeText(activity, "Enter correct password", CustomToast.DEFAULT_DURATION, 2).show();
                                     } else {
-                                        PrefsUtil.setString(activity, "Login_Value", "1");
-                                        CustomToast.makeText(activity, "Login Successfully", CustomToast.defaultStyle, 1).show();
+                                        PrefsUtil.putString(activity, "Login_Value", "1");
+                                        CustomToast.makeText(activity, "Login Successfully", CustomToast.DEFAULT_DURATION, 1).show();
 
                                         if (PrefsUtil.getString(context, "Referral_Code_Value", "").equalsIgnoreCase("")) {
                                             //show referral code dialog
@@ -156,7 +156,7 @@ public class LoginActivity_Dev extends AppCompatActivity {
                                     }
                                 }
                             } else {
-                                PrefsUtil.showNetworkError(activity);
+                                PrefsUtil.showOfflineMessage(activity);
                             }
                         }
                     }

@@ -93,8 +93,8 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
         try {
             // hours wraps every day, so a full day or more also ends the cooldown
             if (hours >= 4 || diffMillis >= 24 * 60 * 60 * 1000L) {
-                PrefsUtil.setString(activity, "Lucky_Spin_Time", "");
-                PrefsUtil.setString(activity, "Lucky_Spin_Value", "");
+                PrefsUtil.putString(activity, "Lucky_Spin_Time", "");
+                PrefsUtil.putString(activity, "Lucky_Spin_Value", "");
             } else {
                 //show failed dialog
                 showFailedDialog(activity, hours, minutes, seconds);
@@ -155,22 +155,22 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
                 //add coins to balance
                 int coinsBefore = Integer.parseInt(PrefsUtil.getString(a, "App_Coin", "0"));
                 int coinsAfter = coinsBefore + selectedPrize.coins;
-                PrefsUtil.setString(a, "App_Coin", "" + coinsAfter);
+                PrefsUtil.putString(a, "App_Coin", "" + coinsAfter);
                 balanceText.setText("My Balance is : " + PrefsUtil.getString(context, "App_Coin", "0") + " Coins");
 
 
                 spinsLeft = Integer.parseInt(PrefsUtil.getString(a, "Lucky_Spin_Left_Value", "0"));
                 spinsLeft -= 1;
-                PrefsUtil.setString(a, "Lucky_Spin_Left_Value", spinsLeft + "");
+                PrefsUtil.putString(a, "Lucky_Spin_Left_Value", spinsLeft + "");
                 spinsLeftText.setText("Spin Left : " + PrefsUtil.getString(a, "Lucky_Spin_Left_Value", ""));
                 if (spinsLeft == 0) {
                     //spin locked
                     calendar = Calendar.getInstance();
                     dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                     currentTime = dateTimeFormat.format(calendar.getTime());
-                    PrefsUtil.setString(a, "Lucky_Spin_Value", "1");
-                    PrefsUtil.setString(a, "Lucky_Spin_Time", currentTime);
-                    PrefsUtil.setString(a, "Lucky_Spin_Left_Value", "20");
+                    PrefsUtil.putString(a, "Lucky_Spin_Value", "1");
+                    PrefsUtil.putString(a, "Lucky_Spin_Time", currentTime);
+                    PrefsUtil.putString(a, "Lucky_Spin_Left_Value", "20");
                 }
             }
         });
@@ -197,12 +197,12 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
 
         if (PrefsUtil.getString(context, "FB_Ad_Value", "").equalsIgnoreCase("1")) {
             AdViewUtil.showInterstitial(activity);
-            PrefsUtil.setString(activity, "FB_Ad_Value", "0");
+            PrefsUtil.putString(activity, "FB_Ad_Value", "0");
         }
 
         if (PrefsUtil.getString(context, "Lucky_Spin_Left_Value", "").equalsIgnoreCase("")) {
             spinsLeftText.setText("Spin Left : 20");
-            PrefsUtil.setString(activity, "Lucky_Spin_Left_Value", "20");
+            PrefsUtil.putString(activity, "Lucky_Spin_Left_Value", "20");
         } else {
             spinsLeftText.setText("Spin Left : " + PrefsUtil.getString(context, "Lucky_Spin_Left_Value", ""));
         }
@@ -242,7 +242,7 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         try {
-            if (PrefsUtil.isNetworkAvailable(context)) {
+            if (PrefsUtil.isOnline(context)) {
                 if (adView.getChildCount() == 0) {
                     showAd(true);
                 }
@@ -309,7 +309,7 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
     public final void showAd(boolean admobAd) {
         try {
             if (admobAd) {
-                adView.addView(AdViewUtil.createBannerView(activity, new AdListener() {
+                adView.addView(AdViewUtil.createFacebookBanner(activity, new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         showAd(false);
@@ -332,7 +332,7 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
                     }
                 }));
             } else {
-                adView.addView(AdViewUtil.createFallbackBannerView(activity));
+                adView.addView(AdViewUtil.createFallbackBanner(activity));
             }
         } catch (Exception e) {
             adView.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class MainActivity_Dev extends AppCompatActivity {
 
         String adValue = PrefsUtil.getString(context, "FB_Ad_Value","");
         if (adValue.equalsIgnoreCase("1")){
-            AdViewUtil.loadInterstitialAd((Context) activity);
+            AdViewUtil.showInterstitial(activity);
             PrefsUtil.putString(activity,"FB_Ad_Value","0");
         }
 
@@ -141,7 +141,7 @@ public class MainActivity_Dev extends AppCompatActivity {
         followInstaLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToastUtil.makeToast(activity,"Not available right now!!",ToastUtil.DURATION,2).show();
+                ToastUtil.makeText(activity,"Not available right now!!",ToastUtil.DEFAULT_DURATION,2).show();
             }
         });
 
@@ -379,7 +379,7 @@ public class MainActivity_Dev extends AppCompatActivity {
     public final void loadBannerAd(boolean adType){
         try {
             if (adType){
-                adContainer.addView(AdViewUtil.createBannerAd(activity, new AdListener() {
+                adContainer.addView(AdViewUtil.createFacebookBanner(activity, new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         loadBannerAd(false);
@@ -402,7 +402,7 @@ public class MainActivity_Dev extends AppCompatActivity {
                 }));
             }
             else {
-                adContainer.addView(AdViewUtil.createFallbackBannerAd(activity));
+                adContainer.addView(AdViewUtil.createFallbackBanner(activity));
             }
         }
         catch (Exception exception){

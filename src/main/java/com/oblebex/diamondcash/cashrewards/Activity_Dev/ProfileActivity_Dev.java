@@ -54,7 +54,7 @@ public class ProfileActivity_Dev extends AppCompatActivity {
 
         String adValue = PrefsUtil.getString(context, "FB_Ad_Value","");
         if (adValue.equalsIgnoreCase("1")){
-            AdViewUtil.loadInterstitialAd((Context) activity);
+            AdViewUtil.showInterstitial(activity);
             PrefsUtil.putString(activity,"FB_Ad_Value","0");
         }
 
@@ -69,29 +69,29 @@ public class ProfileActivity_Dev extends AppCompatActivity {
            @Override
             public void onClick(View view) {
                 if (firstNameInput.getText().toString().trim().isEmpty()){
-                    ToastUtil.makeToast(activity,"Enter Firstname",ToastUtil.DURATION,2).show();
+                    ToastUtil.makeText(activity,"Enter Firstname",ToastUtil.DEFAULT_DURATION,2).show();
                 }
                 else if (lastNameInput.getText().toString().trim().isEmpty()){
-                    ToastUtil.makeToast(activity,"Enter Lastname",ToastUtil.DURATION,2).show();
+                    ToastUtil.makeText(activity,"Enter Lastname",ToastUtil.DEFAULT_DURATION,2).show();
                 }
                 else if(emailInput.getText().toString().trim().isEmpty()){
-                    ToastUtil.makeToast(activity,"Enter email address",ToastUtil.DURATION,2).show();
+                    ToastUtil.makeText(activity,"Enter email address",ToastUtil.DEFAULT_DURATION,2).show();
                 }
                 else if (!(!TextUtils.isEmpty(emailInput.getText().toString().trim())
                         && Patterns.EMAIL_ADDRESS.matcher(emailInput.getText().toString().trim()).matches())){
-                    ToastUtil.makeToast(activity,"Enter valid email address",ToastUtil.DURATION,2).show();
+                    ToastUtil.makeText(activity,"Enter valid email address",ToastUtil.DEFAULT_DURATION,2).show();
                 }
                 else if(passwordInput.getText().toString().trim().isEmpty()){
-                    ToastUtil.makeToast(activity,"Enter password",ToastUtil.DURATION,2).show();
+                    ToastUtil.makeText(activity,"Enter password",ToastUtil.DEFAULT_DURATION,2).show();
                 }
                 else if (passwordInput.getText().toString().trim().length()<8){
-                    ToastUtil.makeToast(activity,"Enter password upto 8 to 10 character",ToastUtil.DURATION,2).show();
+                    ToastUtil.makeText(activity,"Enter password upto 8 to 10 character",ToastUtil.DEFAULT_DURATION,2).show();
                 }
                 else if(mobileInput.getText().toString().trim().isEmpty()){
-                    ToastUtil.makeToast(activity,"Enter mobile number",ToastUtil.DURATION,2).show();
+                    ToastUtil.makeText(activity,"Enter mobile number",ToastUtil.DEFAULT_DURATION,2).show();
                 }
                 else if(countryInput.getText().toString().trim().isEmpty()){
-                    ToastUtil.makeToast(activity,"Enter country name",ToastUtil.DURATION,2).show();
+                    ToastUtil.makeText(activity,"Enter country name",ToastUtil.DEFAULT_DURATION,2).show();
                 }
                 else if(PrefsUtil.isOnline(context)) {
                     PrefsUtil.putString(activity,"FirstName",firstNameInput.getText().toString().trim());
@@ -101,10 +101,10 @@ public class ProfileActivity_Dev extends AppCompatActivity {
                     PrefsUtil.putString(activity,"MobileNumber",mobileInput.getText().toString().trim());
                     PrefsUtil.putString(activity,"Country",countryInput.getText().toString().trim());
 
-                    ToastUtil.makeToast(activity,"Profile Save Successfully",ToastUtil.DURATION,1).show();
+                    ToastUtil.makeText(activity,"Profile Save Successfully",ToastUtil.DEFAULT_DURATION,1).show();
                 }
                 else {
-                    PrefsUtil.showNoInternetMessage(activity);
+                    PrefsUtil.showOfflineMessage(activity);
                 }
             }
         });
@@ -147,7 +147,7 @@ public class ProfileActivity_Dev extends AppCompatActivity {
     public final void loadBannerAd(boolean adType){
         try{
             if (adType){
-                adContainer.addView(AdViewUtil.createBannerAd(activity, new AdListener() {
+                adContainer.addView(AdViewUtil.createFacebookBanner(activity, new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         loadBannerAd(false);
@@ -170,7 +170,7 @@ public class ProfileActivity_Dev extends AppCompatActivity {
                 }));
             }
             else {
-                adContainer.addView(AdViewUtil.createFallbackBannerAd(activity));
+                adContainer.addView(AdViewUtil.createFallbackBanner(activity));
             }
         }
         catch (Exception exception){

@@ -170,7 +170,7 @@ public class RedeemGiftCardActivity_Dev extends AppCompatActivity {
         try {
             if (removable) {
                 // On a load error, fall back to the alternative ad view
-                View adView = AdViewUtil.createBannerView(activity, new AdListener() {
+                View adView = AdViewUtil.createFacebookBanner(activity, new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         RedeemGiftCardActivity_Dev.this.addAdView(false);
@@ -193,7 +193,7 @@ public class RedeemGiftCardActivity_Dev extends AppCompatActivity {
                 });
                 adContainer.addView(adView);
             } else {
-                adContainer.addView(AdViewUtil.createFallbackView(activity));
+                adContainer.addView(AdViewUtil.createFallbackBanner(activity));
             }
         }catch (Exception e){
             adContainer.setVisibility(View.GONE);

@@ -227,7 +227,7 @@ public class ScratchCardActivity_Dev extends AppCompatActivity {
         try {
             if (removable) {
                 // On a load error, fall back to the alternative ad view
-                View adView = AdViewUtil.createBannerView(activity, new AdListener() {
+                View adView = AdViewUtil.createFacebookBanner(activity, new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         ScratchCardActivity_Dev.this.addAdView(false);
@@ -250,7 +250,7 @@ public class ScratchCardActivity_Dev extends AppCompatActivity {
                 });
                 adContainer.addView(adView);
             } else {
-                adContainer.addView(AdViewUtil.createFallbackView(activity));
+                adContainer.addView(AdViewUtil.createFallbackBanner(activity));
             }
         }catch (Exception e){    adContainer.setVisibility(View.GONE);   }
 

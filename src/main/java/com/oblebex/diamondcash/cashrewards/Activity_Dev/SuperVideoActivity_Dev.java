@@ -124,7 +124,7 @@ public class SuperVideoActivity_Dev extends AppCompatActivity {
 
         // Banner failures are swallowed so that ad setup never crashes the screen.
         try {
-            if (PrefsUtil.isNetworkAvailable(context)) {
+            if (PrefsUtil.isOnline(context)) {
                 if (adViewContainer.getChildCount() == 0) {
                     loadBannerAd(true);
                 }
