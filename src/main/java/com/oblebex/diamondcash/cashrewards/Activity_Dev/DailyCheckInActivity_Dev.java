@@ -182,11 +182,8 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
                 PrefsUtil.putString(objActivity, "Daily_Check_In_Value", "1");
                 PrefsUtil.putString(objActivity, "Daily_Check_In_Time", currentTime);
 
-                String getString = PrefsUtil.getString(objActivity,"App_Coin","0");
-                int getInt = Integer.parseInt(getString);
-                int avgCoins = 300;
-                getInt = getInt + avgCoins;
-                PrefsUtil.putString(objActivity, "App_Coin", ""+getInt);
+                int coinValue = Integer.parseInt(PrefsUtil.getString(objActivity,"App_Coin","0")) + 300;
+                PrefsUtil.putString(objActivity, "App_Coin", ""+coinValue);
                 coinText.setText("My Balance is : " + PrefsUtil.getString(activityContext,"App_Coin","0") + " Coins");
 
             }
@@ -215,11 +212,8 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
                 PrefsUtil.putString(objActivity, "Daily_Check_In_Value", "1");
                 PrefsUtil.putString(objActivity, "Daily_Check_In_Time", currentTime);
 
-                String getString = PrefsUtil.getString(objActivity,"App_Coin","0");
-                int getInt = Integer.parseInt(getString);
-                int avgCoins = 100;
-                getInt = getInt + avgCoins;
-                PrefsUtil.putString(objActivity, "App_Coin", ""+getInt);
+                int coinValue = Integer.parseInt(PrefsUtil.getString(objActivity,"App_Coin","0")) + 100;
+                PrefsUtil.putString(objActivity, "App_Coin", ""+coinValue);
                 coinText.setText("My Balance is : " + PrefsUtil.getString(activityContext,"App_Coin","0") + " Coins");
 
             }
@@ -259,10 +253,7 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
             elapsedMinutes = elapsedMillis / (60 * 1000) % 60;
             elapsedHours = elapsedMillis / (60 * 60 * 1000) % 24;
 
-            String failedDescTextString = "Sorry! wait for next bonus";
-            String failedDescTextString1 = "\n";
-            String failedDescTextString2 = elapsedHours + " : " +  elapsedMinutes + " : " + elapsedSeconds;
-            failedDescText.setText(failedDescTextString + failedDescTextString1 + failedDescTextString2);
+            failedDescText.setText("Sorry! wait for next bonus\n" + elapsedHours + " : " + elapsedMinutes + " : " + elapsedSeconds);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -138,11 +138,8 @@ public class GreatVideoActivity_Dev extends AppCompatActivity {
             public void onClick(View v) {
                 winDialog.dismiss();
 
-                String getString = PrefsUtil.getString(objActivity, "App_Coin", "0");
-                int getInt = Integer.parseInt(getString);
-                int avgCoins = 50;
-                getInt = getInt + avgCoins;
-                PrefsUtil.putString(objActivity, "App_Coin", "" + getInt);
+                int coinValue = Integer.parseInt(PrefsUtil.getString(objActivity, "App_Coin", "0")) + 50;
+                PrefsUtil.putString(objActivity, "App_Coin", "" + coinValue);
                 coinText.setText("My Balance is : " + PrefsUtil.getString(activityContext,"App_Coin","0") + " Coins");
 
 

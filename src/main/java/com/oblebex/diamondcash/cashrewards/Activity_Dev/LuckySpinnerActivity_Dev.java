@@ -85,7 +85,6 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
             seconds = diffMillis / 1000 % 60;
             minutes = diffMillis / (60 * 1000) % 60;
             hours = diffMillis / (60 * 60 * 1000) % 24;
-            long diffInDays = diffMillis / (1000 * 60 * 60 * 24);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,7 +272,6 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
         float prizeAngle = 360 / prizes.size();
         float newAngle = (360 * 3) - (prizeAngle * currentPrizeIndex) - prizeAngle;
 
-        selectedPrize = prizes.get(prizes.indexOf(selectedPrize));
         final RotateAnimation rotateAnimation = new RotateAnimation(
                 currentAngle, newAngle, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);

@@ -60,8 +60,7 @@ public class ScratchCardActivity_Dev extends AppCompatActivity {
         // After a win the card stays locked for one hour
         if (PrefsUtil.getString(context, "Scratch_Card_Value", "").equalsIgnoreCase("1")) {
             calendar = Calendar.getInstance();
-            countdownFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:"
-                    + "ss");
+            countdownFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             currentTimestamp = countdownFormat.format(calendar.getTime());
             storedTimestamp = PrefsUtil.getString(activity, "Scratch_Card_Time", "");
 
@@ -74,7 +73,6 @@ public class ScratchCardActivity_Dev extends AppCompatActivity {
                 elapsedSeconds = elapsedMillis / 1000 % 60;
                 elapsedMinutes = elapsedMillis / (60 * 1000) % 60;
                 elapsedHours = elapsedMillis / (60 * 60 * 1000) % 24;
-                long elapsedDays = elapsedMillis / (24 * 60 * 60 * 1000);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -202,8 +200,7 @@ public class ScratchCardActivity_Dev extends AppCompatActivity {
                 winDialog.dismiss();
 
                 calendar = Calendar.getInstance();
-                dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:"
-                        + "ss");
+                dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                 currentTimestamp = dateTimeFormat.format(calendar.getTime());
 
                 PrefsUtil.putString(activity, "Scratch_Card_Value",

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -174,8 +175,8 @@ public class SuperVideoActivity_Dev extends AppCompatActivity {
     public final void showWinDialog(final Activity activity) {
 
         winDialog = new Dialog(activity);
-        winDialog.requestWindowFeature(1);
-        winDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        winDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        winDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         winDialog.setContentView(R.layout.win_dialog_dev);
         // The dialog is non-cancelable, so the Done button is the only way to close it.
         winDialog.setCancelable(false);
@@ -219,8 +220,8 @@ public class SuperVideoActivity_Dev extends AppCompatActivity {
     public final void showCooldownDialog(final Activity activity, final long hours, final long minutes, final long seconds) {
 
         failedDialog = new Dialog(activity);
-        failedDialog.requestWindowFeature(1);
-        failedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        failedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        failedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         failedDialog.setContentView(R.layout.failed_dialog_dev);
         failedDialog.setCancelable(false);
 
@@ -286,7 +287,6 @@ public class SuperVideoActivity_Dev extends AppCompatActivity {
             // Hours are not wrapped at 24, so a gap of a day or more still counts as at least one
             // hour.
             elapsedHours = timeDifferent / hoursInMilli;
-            long elapsedDays = (timeDifferent / daysInMilli);
         } catch (Exception e) {
             e.printStackTrace();
         }
