@@ -268,8 +268,8 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
         });
         failedDialog.show();
     }
-    public static void showVideoRewardDialog(DailyCheckInActivity_Dev mainActivity, Activity objActivity) {
-        mainActivity.showWinDialog300(objActivity);
+    public static void showVideoRewardDialog(DailyCheckInActivity_Dev checkInActivity, Activity objActivity) {
+        checkInActivity.showWinDialog300(objActivity);
     }
 
     public final void loadAd(boolean isFacebook){

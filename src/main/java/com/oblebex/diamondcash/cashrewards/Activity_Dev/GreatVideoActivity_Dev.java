@@ -118,8 +118,8 @@ public class GreatVideoActivity_Dev extends AppCompatActivity {
         });
     }
 
-    public static void showVideoRewardDialog(GreatVideoActivity_Dev mainActivity, Activity objActivity) {
-        mainActivity.showWinDialog50(objActivity);
+    public static void showVideoRewardDialog(GreatVideoActivity_Dev videoActivity, Activity objActivity) {
+        videoActivity.showWinDialog50(objActivity);
     }
 
     public final void showWinDialog50(final Activity objActivity) {

@@ -114,9 +114,9 @@ public class InviteFriendsActivity_Dev extends AppCompatActivity {
         }
     }
 
-    public final void showAd(boolean admobAd) {
+    public final void showAd(boolean isFacebook) {
         try {
-            if (admobAd) {
+            if (isFacebook) {
                 adView.addView(AdViewUtil.createFacebookBanner(activity, new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {

@@ -135,8 +135,8 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
         failedDialog.show();
     }
 
-    public final void showWinDialog(final Activity a) {
-        spinDialog = new Dialog(a);
+    public final void showWinDialog(final Activity activity) {
+        spinDialog = new Dialog(activity);
         spinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         spinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         spinDialog.setContentView(R.layout.win_dialog_dev);
@@ -152,24 +152,24 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
                 spinDialog.dismiss();
 
                 //add coins to balance
-                int coinsBefore = Integer.parseInt(PrefsUtil.getString(a, "App_Coin", "0"));
+                int coinsBefore = Integer.parseInt(PrefsUtil.getString(activity, "App_Coin", "0"));
                 int coinsAfter = coinsBefore + selectedPrize.coins;
-                PrefsUtil.putString(a, "App_Coin", "" + coinsAfter);
+                PrefsUtil.putString(activity, "App_Coin", "" + coinsAfter);
                 balanceText.setText("My Balance is : " + PrefsUtil.getString(context, "App_Coin", "0") + " Coins");
 
 
-                spinsLeft = Integer.parseInt(PrefsUtil.getString(a, "Lucky_Spin_Left_Value", "0"));
+                spinsLeft = Integer.parseInt(PrefsUtil.getString(activity, "Lucky_Spin_Left_Value", "0"));
                 spinsLeft -= 1;
-                PrefsUtil.putString(a, "Lucky_Spin_Left_Value", spinsLeft + "");
-                spinsLeftText.setText("Spin Left : " + PrefsUtil.getString(a, "Lucky_Spin_Left_Value", ""));
+                PrefsUtil.putString(activity, "Lucky_Spin_Left_Value", spinsLeft + "");
+                spinsLeftText.setText("Spin Left : " + PrefsUtil.getString(activity, "Lucky_Spin_Left_Value", ""));
                 if (spinsLeft == 0) {
                     //spin locked
                     calendar = Calendar.getInstance();
                     dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                     currentTime = dateTimeFormat.format(calendar.getTime());
-                    PrefsUtil.putString(a, "Lucky_Spin_Value", "1");
-                    PrefsUtil.putString(a, "Lucky_Spin_Time", currentTime);
-                    PrefsUtil.putString(a, "Lucky_Spin_Left_Value", "20");
+                    PrefsUtil.putString(activity, "Lucky_Spin_Value", "1");
+                    PrefsUtil.putString(activity, "Lucky_Spin_Time", currentTime);
+                    PrefsUtil.putString(activity, "Lucky_Spin_Left_Value", "20");
                 }
             }
         });
@@ -300,13 +300,13 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
         currentAngle = newAngle % 360;
     }
 
-    public static void onSpinFinished(LuckySpinnerActivity_Dev main, Activity activity) {
-        main.showWinDialog(activity);
+    public static void onSpinFinished(LuckySpinnerActivity_Dev spinnerActivity, Activity activity) {
+        spinnerActivity.showWinDialog(activity);
     }
 
-    public final void showAd(boolean admobAd) {
+    public final void showAd(boolean isFacebook) {
         try {
-            if (admobAd) {
+            if (isFacebook) {
                 adView.addView(AdViewUtil.createFacebookBanner(activity, new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {

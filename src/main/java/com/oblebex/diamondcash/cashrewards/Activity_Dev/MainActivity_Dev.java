@@ -209,9 +209,9 @@ public class MainActivity_Dev extends AppCompatActivity {
         }
     }
 
-    public final void showScreen(boolean showIntertitial,final int index){
+    public final void showScreen(boolean showInterstitial,final int index){
         if (PrefsUtil.isOnline(context)){
-            if (showIntertitial){
+            if (showInterstitial){
                 if (AppData_Dev.interstitialAd.isAdLoaded()) {
                     AppData_Dev.interstitialAd.setAdListener(new InterstitialAdListenerWrapper(new InterstitialAdListener() {
 
@@ -376,9 +376,9 @@ public class MainActivity_Dev extends AppCompatActivity {
 
     }
 
-    public final void loadBannerAd(boolean adType){
+    public final void loadBannerAd(boolean isFacebook){
         try {
-            if (adType){
+            if (isFacebook){
                 adContainer.addView(AdViewUtil.createFacebookBanner(activity, new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {

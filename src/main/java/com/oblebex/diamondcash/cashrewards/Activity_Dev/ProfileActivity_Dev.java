@@ -144,9 +144,9 @@ public class ProfileActivity_Dev extends AppCompatActivity {
         }
     }
 
-    public final void loadBannerAd(boolean adType){
+    public final void loadBannerAd(boolean isFacebook){
         try{
-            if (adType){
+            if (isFacebook){
                 adContainer.addView(AdViewUtil.createFacebookBanner(activity, new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {

@@ -166,9 +166,9 @@ public class RedeemGiftCardActivity_Dev extends AppCompatActivity {
         }
     }
 
-    public final void addAdView(final boolean removable){
+    public final void addAdView(final boolean isFacebook){
         try {
-            if (removable) {
+            if (isFacebook) {
                 // On a load error, fall back to the alternative ad view
                 View adView = AdViewUtil.createFacebookBanner(activity, new AdListener() {
                     @Override

@@ -220,9 +220,9 @@ public class ScratchCardActivity_Dev extends AppCompatActivity {
         winDialog.show();
     }
 
-    public final void addAdView(final boolean removable){
+    public final void addAdView(final boolean isFacebook){
         try {
-            if (removable) {
+            if (isFacebook) {
                 // On a load error, fall back to the alternative ad view
                 View adView = AdViewUtil.createFacebookBanner(activity, new AdListener() {
                     @Override
