@@ -34,9 +34,9 @@ public class AmazingOfferActivity_Dev extends AppCompatActivity {
         activity = this;
 
 
-        coinText = (TextView)findViewById(R.id.tv_app_coin_dev);
+        coinText = findViewById(R.id.tv_app_coin_dev);
 
-        adContainer = (RelativeLayout)findViewById(R.id.fb_adview);
+        adContainer = findViewById(R.id.fb_adview);
 
         if(PrefsUtil.getString(activityContext,"FB_Ad_Value","").equalsIgnoreCase("1")) {
             AdViewUtil.showInterstitial(activity);

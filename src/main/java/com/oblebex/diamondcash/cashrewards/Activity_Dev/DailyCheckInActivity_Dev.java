@@ -59,12 +59,12 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
         }
 
 
-        coinText = (TextView) findViewById(R.id.tv_app_coin_dev);
+        coinText = findViewById(R.id.tv_app_coin_dev);
 
-        openNowButton = (LinearLayout) findViewById(R.id.lv_daily_check_in_open_now_dev);
-        claim3xButton = (LinearLayout) findViewById(R.id.lv_daily_check_in_claim_3x_dev);
+        openNowButton = findViewById(R.id.lv_daily_check_in_open_now_dev);
+        claim3xButton = findViewById(R.id.lv_daily_check_in_claim_3x_dev);
 
-        adContainer = (RelativeLayout)findViewById(R.id.fb_adview);
+        adContainer = findViewById(R.id.fb_adview);
 
         if (PrefsUtil.getString(activityContext, "FB_Ad_Value", "").equalsIgnoreCase("1")) {
             AdViewUtil.showInterstitial(activity);
@@ -167,10 +167,10 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
         winDialog.setContentView(R.layout.win_dialog_dev);
         winDialog.setCancelable(false);
 
-        winDescText = (TextView) winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
+        winDescText = winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
         winDescText.setText("You have earn " + 300 + " Coins");
 
-        winDoneButton = (LinearLayout) winDialog.findViewById(R.id.lv_win_dialog_done_dev);
+        winDoneButton = winDialog.findViewById(R.id.lv_win_dialog_done_dev);
         winDoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,10 +197,10 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
         winDialog.setContentView(R.layout.win_dialog_dev);
         winDialog.setCancelable(false);
 
-        winDescText = (TextView) winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
+        winDescText = winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
         winDescText.setText("You have earn " + 100 + " Coins");
 
-        winDoneButton = (LinearLayout) winDialog.findViewById(R.id.lv_win_dialog_done_dev);
+        winDoneButton = winDialog.findViewById(R.id.lv_win_dialog_done_dev);
         winDoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,7 +235,7 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
         failedDialog.setContentView(R.layout.failed_dialog_dev);
         failedDialog.setCancelable(false);
 
-        failedDescText = (TextView) failedDialog.findViewById(R.id.tv_failed_dialog_desc_dev);
+        failedDescText = failedDialog.findViewById(R.id.tv_failed_dialog_desc_dev);
 
         // Time left until the next bonus: 24 hours minus the elapsed time
         currentTime = "24:00:00";
@@ -258,7 +258,7 @@ public class DailyCheckInActivity_Dev extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        failedDoneButton = (LinearLayout) failedDialog.findViewById(R.id.lv_failed_dialog_done_dev);
+        failedDoneButton = failedDialog.findViewById(R.id.lv_failed_dialog_done_dev);
         failedDoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,9 +48,9 @@ public class GreatVideoActivity_Dev extends AppCompatActivity {
         activity = this;
 
 
-        coinText = (TextView) findViewById(R.id.tv_app_coin_dev);
-        watchNowButton = (LinearLayout) findViewById(R.id.lv_great_video_watch_now_dev);
-        adContainer = (RelativeLayout) findViewById(R.id.fb_adview);
+        coinText = findViewById(R.id.tv_app_coin_dev);
+        watchNowButton = findViewById(R.id.lv_great_video_watch_now_dev);
+        adContainer = findViewById(R.id.fb_adview);
 
         if (PrefsUtil.getString(activityContext, "FB_Ad_Value", "").equalsIgnoreCase("1")) {
             AdViewUtil.showInterstitial(activity);
@@ -129,10 +129,10 @@ public class GreatVideoActivity_Dev extends AppCompatActivity {
         winDialog.setContentView(R.layout.win_dialog_dev);
         winDialog.setCancelable(false);
 
-        winDescText = (TextView) winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
+        winDescText = winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
         winDescText.setText("You have earn " + 50 + " Coins");
 
-        winDoneButton = (LinearLayout) winDialog.findViewById(R.id.lv_win_dialog_done_dev);
+        winDoneButton = winDialog.findViewById(R.id.lv_win_dialog_done_dev);
         winDoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,8 +40,8 @@ public class InviteFriendsActivity_Dev extends AppCompatActivity {
         activity = this;
 
         balanceText = findViewById(R.id.tv_app_coin_dev);
-        copyCodeLayout = (LinearLayout) findViewById(R.id.lv_copy_code_dev);
-        inviteFriendsLayout = (LinearLayout) findViewById(R.id.lv_invite_friends_dev);
+        copyCodeLayout = findViewById(R.id.lv_copy_code_dev);
+        inviteFriendsLayout = findViewById(R.id.lv_invite_friends_dev);
         adView = findViewById(R.id.fb_adview);
 
         if (PrefsUtil.getString(context, "FB_Ad_Value", "").equalsIgnoreCase("1")) {

@@ -44,9 +44,9 @@ public class LoginActivity_Dev extends AppCompatActivity {
         referralDialog = referralDialogBuilder.create();
         referralDialog.setCancelable(false);
         referralDialog.show();
-        skipButton = (TextView) referralDialog.findViewById(R.id.tv_skip_dev);
-        redeemButton = (TextView) referralDialog.findViewById(R.id.tv_redeem_dev);
-        referralCodeInput = (EditText) referralDialog.findViewById(R.id.et_referral_code_dev);
+        skipButton = referralDialog.findViewById(R.id.tv_skip_dev);
+        redeemButton = referralDialog.findViewById(R.id.tv_redeem_dev);
+        referralCodeInput = referralDialog.findViewById(R.id.et_referral_code_dev);
 
         redeemButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,10 +85,10 @@ public class LoginActivity_Dev extends AppCompatActivity {
         winDialog = referralDialogBuilder.create();
         winDialog.setCancelable(false);
         winDialog.show();
-        winDescText = (TextView) winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
+        winDescText = winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
         winDescText.setText("You won " + 600 + " Coins.");
 
-        winDoneLayout = (LinearLayout) winDialog.findViewById(R.id.lv_win_dialog_done_dev);
+        winDoneLayout = winDialog.findViewById(R.id.lv_win_dialog_done_dev);
 
         winDoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,10 +113,10 @@ public class LoginActivity_Dev extends AppCompatActivity {
         setContentView(R.layout.loginactivity_dev);
         context = this;
         activity = this;
-        emailInput = (EditText) findViewById(R.id.et_login_email_address_dev);
-        passwordInput = (EditText) findViewById(R.id.et_login_password_dev);
-        loginLayout = (LinearLayout) findViewById(R.id.lv_login_dev);
-        registerLayout = (LinearLayout) findViewById(R.id.lv_register_here_dev);
+        emailInput = findViewById(R.id.et_login_email_address_dev);
+        passwordInput = findViewById(R.id.et_login_password_dev);
+        loginLayout = findViewById(R.id.lv_login_dev);
+        registerLayout = findViewById(R.id.lv_register_here_dev);
 
         //login
         loginLayout.setOnClickListener(new View.OnClickListener() {

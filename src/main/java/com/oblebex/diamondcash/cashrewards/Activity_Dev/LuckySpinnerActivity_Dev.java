@@ -109,7 +109,7 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
         failedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         failedDialog.setContentView(R.layout.failed_dialog_dev);
         failedDialog.setCancelable(false);
-        failedDescText = (TextView) failedDialog.findViewById(R.id.tv_failed_dialog_desc_dev);
+        failedDescText = failedDialog.findViewById(R.id.tv_failed_dialog_desc_dev);
         currentTime = "04:00:00";
         remainingTime = hour + ":" + minute + ":" + second;
         timeFormat = new SimpleDateFormat("HH:mm:ss");
@@ -124,7 +124,7 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        failedDoneLayout = (LinearLayout) failedDialog.findViewById(R.id.lv_failed_dialog_done_dev);
+        failedDoneLayout = failedDialog.findViewById(R.id.lv_failed_dialog_done_dev);
         failedDoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,9 +142,9 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
         spinDialog.setContentView(R.layout.win_dialog_dev);
         spinDialog.setCancelable(false);
 
-        winDescText = (TextView) spinDialog.findViewById(R.id.tv_win_dialog_desc_dev);
+        winDescText = spinDialog.findViewById(R.id.tv_win_dialog_desc_dev);
         winDescText.setText("You have earn " + selectedPrize.coins + " Coins");
-        winDoneLayout = (LinearLayout) spinDialog.findViewById(R.id.lv_win_dialog_done_dev);
+        winDoneLayout = spinDialog.findViewById(R.id.lv_win_dialog_done_dev);
         //done
         winDoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,8 +190,8 @@ public class LuckySpinnerActivity_Dev extends AppCompatActivity {
 
         balanceText = findViewById(R.id.tv_app_coin_dev);
         spinsLeftText = findViewById(R.id.tv_spin_left_dev);
-        spinLayout = (LinearLayout) findViewById(R.id.lv_spin_now_dev);
-        wheelImage = (ImageView) findViewById(R.id.iv_spin_wheel_dev);
+        spinLayout = findViewById(R.id.lv_spin_now_dev);
+        wheelImage = findViewById(R.id.iv_spin_wheel_dev);
         adView = findViewById(R.id.fb_adview);
 
         if (PrefsUtil.getString(context, "FB_Ad_Value", "").equalsIgnoreCase("1")) {

@@ -55,10 +55,10 @@ public class MainActivity_Dev extends AppCompatActivity {
         context = MainActivity_Dev.this;
         activity = MainActivity_Dev.this;
 
-        coinText = (TextView) findViewById(R.id.tv_app_coin_dev);
-        userNameText = (TextView) findViewById(R.id.tv_user_name_dev);
-        userEmailText = (TextView) findViewById(R.id.tv_user_email_address_dev);
-        adContainer = (RelativeLayout) findViewById(R.id.fb_adview);
+        coinText = findViewById(R.id.tv_app_coin_dev);
+        userNameText = findViewById(R.id.tv_user_name_dev);
+        userEmailText = findViewById(R.id.tv_user_email_address_dev);
+        adContainer = findViewById(R.id.fb_adview);
 
         String adValue = PrefsUtil.getString(context, "FB_Ad_Value","");
         if (adValue.equalsIgnoreCase("1")){
@@ -69,18 +69,18 @@ public class MainActivity_Dev extends AppCompatActivity {
         userNameText.setText(PrefsUtil.getString(context, "FirstName", "0"));
         userEmailText.setText(PrefsUtil.getString(context, "EmailAddress", "0"));
 
-        dailyCheckInLayout = (LinearLayout) findViewById(R.id.lv_daily_check_in_dev);
-        greatVideoLayout = (LinearLayout) findViewById(R.id.lv_great_video_dev);
-        luckySpinnerLayout = (LinearLayout) findViewById(R.id.lv_lucky_spinner_dev);
-        scratchCardLayout = (LinearLayout) findViewById(R.id.lv_scratch_card_dev);
-        redeemGiftCardLayout = (LinearLayout) findViewById(R.id.lv_redeem_gift_card_dev);
-        superVideoLayout = (LinearLayout) findViewById(R.id.lv_super_video_dev);
-        amazingOfferLayout = (LinearLayout) findViewById(R.id.lv_amazing_offer_dev);
-        profileUpdateLayout = (LinearLayout) findViewById(R.id.lv_profile_update_dev);
-        followInstaLayout = (LinearLayout) findViewById(R.id.lv_follow_on_insta_dev);
-        inviteFriendsLayout = (LinearLayout) findViewById(R.id.lv_invite_friends_dev);
-        rateAppLayout = (LinearLayout) findViewById(R.id.lv_rate_app_dev);
-        privacyPolicyLayout = (LinearLayout) findViewById(R.id.lv_privacy_policy_dev);
+        dailyCheckInLayout = findViewById(R.id.lv_daily_check_in_dev);
+        greatVideoLayout = findViewById(R.id.lv_great_video_dev);
+        luckySpinnerLayout = findViewById(R.id.lv_lucky_spinner_dev);
+        scratchCardLayout = findViewById(R.id.lv_scratch_card_dev);
+        redeemGiftCardLayout = findViewById(R.id.lv_redeem_gift_card_dev);
+        superVideoLayout = findViewById(R.id.lv_super_video_dev);
+        amazingOfferLayout = findViewById(R.id.lv_amazing_offer_dev);
+        profileUpdateLayout = findViewById(R.id.lv_profile_update_dev);
+        followInstaLayout = findViewById(R.id.lv_follow_on_insta_dev);
+        inviteFriendsLayout = findViewById(R.id.lv_invite_friends_dev);
+        rateAppLayout = findViewById(R.id.lv_rate_app_dev);
+        privacyPolicyLayout = findViewById(R.id.lv_privacy_policy_dev);
 
         dailyCheckInLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,15 +42,15 @@ public class ProfileActivity_Dev extends AppCompatActivity {
         context = ProfileActivity_Dev.this;
         activity = ProfileActivity_Dev.this;
 
-        firstNameInput = (EditText) findViewById(R.id.et_first_name_dev);
-        lastNameInput = (EditText) findViewById(R.id.et_last_name_dev);
-        emailInput = (EditText) findViewById(R.id.et_profile_email_dev);
-        passwordInput = (EditText) findViewById(R.id.et_profile_password_dev);
-        mobileInput = (EditText) findViewById(R.id.et_mobile_number_dev);
-        countryInput = (EditText) findViewById(R.id.et_country_name_dev);
-        saveButton = (LinearLayout) findViewById(R.id.lv_save_profile_dev);
-        coinText = (TextView) findViewById(R.id.tv_app_coin_dev);
-        adContainer = (RelativeLayout) findViewById(R.id.fb_adview);
+        firstNameInput = findViewById(R.id.et_first_name_dev);
+        lastNameInput = findViewById(R.id.et_last_name_dev);
+        emailInput = findViewById(R.id.et_profile_email_dev);
+        passwordInput = findViewById(R.id.et_profile_password_dev);
+        mobileInput = findViewById(R.id.et_mobile_number_dev);
+        countryInput = findViewById(R.id.et_country_name_dev);
+        saveButton = findViewById(R.id.lv_save_profile_dev);
+        coinText = findViewById(R.id.tv_app_coin_dev);
+        adContainer = findViewById(R.id.fb_adview);
 
         String adValue = PrefsUtil.getString(context, "FB_Ad_Value","");
         if (adValue.equalsIgnoreCase("1")){

@@ -73,10 +73,10 @@ public class SuperVideoActivity_Dev extends AppCompatActivity {
             checkCooldown(activity);
         }
 
-        balanceText = (TextView) findViewById(R.id.tv_app_coin_dev);
-        watchNowLayout = (LinearLayout) findViewById(R.id.lv_super_video_watch_now_dev);
+        balanceText = findViewById(R.id.tv_app_coin_dev);
+        watchNowLayout = findViewById(R.id.lv_super_video_watch_now_dev);
 
-        adViewContainer = (RelativeLayout)findViewById(R.id.fb_adview);
+        adViewContainer = findViewById(R.id.fb_adview);
 
         // The interstitial runs only when the flag is "1". Resetting it to "0" means it shows once
         // each time the flag is set.
@@ -181,10 +181,10 @@ public class SuperVideoActivity_Dev extends AppCompatActivity {
         // The dialog is non-cancelable, so the Done button is the only way to close it.
         winDialog.setCancelable(false);
 
-        winDescText = (TextView) winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
+        winDescText = winDialog.findViewById(R.id.tv_win_dialog_desc_dev);
         winDescText.setText("You have earn " + 150 + " Coins");
 
-        winDoneLayout = (LinearLayout) winDialog.findViewById(R.id.lv_win_dialog_done_dev);
+        winDoneLayout = winDialog.findViewById(R.id.lv_win_dialog_done_dev);
         winDoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -225,7 +225,7 @@ public class SuperVideoActivity_Dev extends AppCompatActivity {
         failedDialog.setContentView(R.layout.failed_dialog_dev);
         failedDialog.setCancelable(false);
 
-        failedDescText = (TextView) failedDialog.findViewById(R.id.tv_failed_dialog_desc_dev);
+        failedDescText = failedDialog.findViewById(R.id.tv_failed_dialog_desc_dev);
 
         // remaining time is one hour minus the time already elapsed
         currentTime = "01:00:00";
@@ -249,7 +249,7 @@ public class SuperVideoActivity_Dev extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        failedDoneLayout = (LinearLayout) failedDialog.findViewById(R.id.lv_failed_dialog_done_dev);
+        failedDoneLayout = failedDialog.findViewById(R.id.lv_failed_dialog_done_dev);
         failedDoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
